@@ -1,7 +1,9 @@
 package demo;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,6 +13,7 @@ import android.widget.Toast;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 
+import demo.topOn.NativeAdActivity;
 import demo.topOn.ThirdAd;
 
 import java.util.HashMap;
@@ -332,14 +335,19 @@ public class JSBridge {
         Log.d("JSBridge", "java: preLoadNativeInsertAd()");
         if (!mSdkInitSuccess) {
             onDebugToast("SDK尚未初始化成功!");
+            return;
         }
+        // With no activity waiting, the loaded ad is kept for the next showNativeAd.
+        mMainActivity.runOnUiThread(() -> NativeAdActivity.preLoad(null));
     }
 
     public static void showNativeAd(String param) {
         Log.d("JSBridge", "java: showNativeAd(" + param + ")");
         if (!mSdkInitSuccess) {
             onDebugToast("SDK尚未初始化成功!");
+            return;
         }
+        mMainActivity.runOnUiThread(() -> mMainActivity.startActivity(new Intent(mMainActivity, NativeAdActivity.class)));
     }
 
     public static void hideNativeAd(String param) {
@@ -348,6 +356,11 @@ public class JSBridge {
 
     public static void popDlg(String title, String content) {
         Log.d("JSBridge", "java: popDlg()");
+        mMainActivity.runOnUiThread(() -> new AlertDialog.Builder(mMainActivity)
+                .setTitle(title)
+                .setMessage(content)
+                .setPositiveButton(android.R.string.ok, null)
+                .show());
     }
 
     public static void sendCustomEvent(String param) {

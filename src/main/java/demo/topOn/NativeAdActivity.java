@@ -60,6 +60,11 @@ public class NativeAdActivity extends Activity {
         {
             preLoad(NativeAdActivity.this);
         }
+        else
+        {
+            // A preload is still pending: this activity waits for it and shows it once loaded.
+            mCurActivity = NativeAdActivity.this;
+        }
     }
 
 

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the TopOn ad SDK (com.anythink.*): how a native ad request ends.
+ */
+package com.anythink.nativead.api;
+
+import com.anythink.core.api.AdError;
+
+public interface ATNativeNetworkListener {
+    void onNativeAdLoaded();
+
+    void onNativeAdLoadFail(AdError adError);
+}

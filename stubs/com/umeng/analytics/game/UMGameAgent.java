@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Umeng analytics (com.umeng.analytics.*): level events are logged as they would be sent.
+ */
+package com.umeng.analytics.game;
+
+import android.util.Log;
+
+public class UMGameAgent {
+
+    private static final String TAG = "UMGameAgent";
+
+    public static void startLevel(String level) {
+        Log.i(TAG, "startLevel " + level);
+    }
+
+    public static void failLevel(String level) {
+        Log.i(TAG, "failLevel " + level);
+    }
+
+    public static void finishLevel(String level) {
+        Log.i(TAG, "finishLevel " + level);
+    }
+}
