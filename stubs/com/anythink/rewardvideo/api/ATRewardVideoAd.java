@@ -1,77 +1,61 @@
 /*
- * Stand-in for the TopOn ad SDK (com.anythink.*): a rewarded video. A loaded ad is shown once; the
- * reward comes when it has played StandIn.PLAY_MS, and a close before then earns none.
+ * Stand-in for the TopOn ad SDK (com.anythink.*): a rewarded video, played as FullScreenAd plays
+ * it. The reward comes when it has played to the end; a close before then earns none.
  */
 package com.anythink.rewardvideo.api;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
-import com.anythink.core.api.StandIn;
+import com.anythink.core.api.FullScreenAd;
 
-public class ATRewardVideoAd {
+public class ATRewardVideoAd extends FullScreenAd {
 
-    private final Context mContext;
-    private final String mPlacementId;
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private ATRewardVideoListener mListener;
-    private ATAdInfo mReadyAd;
 
     public ATRewardVideoAd(Context context, String placementId) {
-        mContext = context;
-        mPlacementId = placementId;
+        super(context, placementId, "Video", Color.rgb(0x8E, 0x24, 0xAA));
     }
 
     public void setAdListener(ATRewardVideoListener listener) {
         mListener = listener;
     }
 
-    public void load() {
-        StandIn.load(mContext, mPlacementId, new StandIn.Answer() {
-            @Override
-            public void onFilled(ATAdInfo info) {
-                mReadyAd = info;
-                mListener.onRewardedVideoAdLoaded();
-            }
-
-            @Override
-            public void onFailed(AdError error) {
-                mListener.onRewardedVideoAdFailed(error);
-            }
-        });
+    @Override
+    protected void onLoaded() {
+        mListener.onRewardedVideoAdLoaded();
     }
 
-    public boolean isAdReady() {
-        return mReadyAd != null;
+    @Override
+    protected void onLoadFailed(AdError error) {
+        mListener.onRewardedVideoAdFailed(error);
     }
 
-    public void show(Activity activity) {
-        final ATAdInfo info = mReadyAd;
-        if (info == null) {
-            return;
-        }
-        mReadyAd = null;
-        AdError error = StandIn.check(activity, mPlacementId);
-        if (error != null) {
-            mListener.onRewardedVideoAdPlayFailed(error, info);
-            return;
-        }
-        final Runnable played = () -> {
-            mListener.onReward(info);
-            mListener.onRewardedVideoAdPlayEnd(info);
-        };
-        StandIn.showFullScreen(activity, "Video", Color.rgb(0x8E, 0x24, 0xAA),
-                v -> mListener.onRewardedVideoAdPlayClicked(info),
-                () -> {
-                    mHandler.removeCallbacks(played);
-                    mListener.onRewardedVideoAdClosed(info);
-                });
+    @Override
+    protected void onPlayFailed(AdError error, ATAdInfo info) {
+        mListener.onRewardedVideoAdPlayFailed(error, info);
+    }
+
+    @Override
+    protected void onStarted(ATAdInfo info) {
         mListener.onRewardedVideoAdPlayStart(info);
-        mHandler.postDelayed(played, StandIn.PLAY_MS);
+    }
+
+    @Override
+    protected void onPlayed(ATAdInfo info) {
+        mListener.onReward(info);
+        mListener.onRewardedVideoAdPlayEnd(info);
+    }
+
+    @Override
+    protected void onClicked(ATAdInfo info) {
+        mListener.onRewardedVideoAdPlayClicked(info);
+    }
+
+    @Override
+    protected void onClosed(ATAdInfo info) {
+        mListener.onRewardedVideoAdClosed(info);
     }
 }
