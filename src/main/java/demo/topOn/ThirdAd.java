@@ -151,13 +151,15 @@ public class ThirdAd {
 
         mBannerFrameLayout.addView(mBannerView);
 
+        // The listener acts on its own banner, which hideBanner or a close may already have dropped.
+        final ATBannerView bannerView = mBannerView;
         mBannerView.setBannerAdListener(new ATBannerListener() {
 
             @Override
             public void onBannerLoaded() {
                 Debug.d("onBannerLoaded");
                 // The banner becomes visible only once an ad has actually loaded.
-                mBannerView.setVisibility(View.VISIBLE);
+                bannerView.setVisibility(View.VISIBLE);
             }
 
             @Override

@@ -63,6 +63,12 @@ public class ThirdAdTest {
 
         JSBridge.hideBannerAd();
         assertEquals(0, banner.getChildCount());
+
+        // Hidden while its ad was still loading: the late answer is taken quietly.
+        JSBridge.showBannerAd();
+        JSBridge.hideBannerAd();
+        TestApp.idle(1000);
+        assertEquals(0, banner.getChildCount());
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.valdanor.pap.action.message.MessageHandler;
 import com.valdanor.pap.oaid.HuaweiIdSupplier;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -58,6 +59,14 @@ public class PapSdkTest {
         handler.cancel("report");
         pass(handler, 3000);
         assertEquals(List.of("report"), mCalls);
+
+        // Cancelled and registered again before the old attempt fell due: only the new task runs.
+        mCalls.clear();
+        handler.register(new MessageHandler.RetryTask(1000, 5, "report"), key -> mCalls.add("old"));
+        handler.cancel("report");
+        handler.register(new MessageHandler.RetryTask(1000, 0, "report"), key -> mCalls.add("new"));
+        pass(handler, 3000);
+        assertEquals(List.of("new"), mCalls);
     }
 
     @Test
@@ -90,7 +99,7 @@ public class PapSdkTest {
         supplier.load(mCalls::add);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(mCalls.isEmpty());
+        assertEquals(Collections.singletonList(null), mCalls);
         assertNull(supplier.getOaid());
     }
 }

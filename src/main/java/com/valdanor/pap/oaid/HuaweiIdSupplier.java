@@ -21,6 +21,10 @@ public class HuaweiIdSupplier extends IdSupplier {
             PapLogger.i("Identifier", oaid);
         } catch (Throwable throwable) {
             PapLogger.e("Identifier", throwable.getMessage());
+            // A failed read is reported too, with no id, so the caller is not left waiting.
+            if (callback != null) {
+                callback.onResult(null);
+            }
         }
 
         loaded = true;
@@ -31,11 +35,16 @@ public class HuaweiIdSupplier extends IdSupplier {
         Intent intent = new Intent("com.uodis.opendevice.OPENIDS_SERVICE");
         intent.setPackage("com.huawei.hwid");
         try {
-            // Binding is asynchronous; the result arrives later through the connection, and a bind
-            // that throws is only logged.
-            context.bindService(intent, conn, Context.BIND_AUTO_CREATE);
+            // Binding is asynchronous; the result arrives later through the connection. Without
+            // the service there is no result, and the caller hears null at once.
+            if (!context.bindService(intent, conn, Context.BIND_AUTO_CREATE) && callback != null) {
+                callback.onResult(null);
+            }
         } catch (Exception exception) {
             PapLogger.e("Identifier", exception.getMessage());
+            if (callback != null) {
+                callback.onResult(null);
+            }
         }
     }
 

@@ -64,8 +64,8 @@ public class MessageHandler extends HandlerThread {
     }
 
     /**
-     * Already posted runnables are not removed; each one stops on its next run once it sees the
-     * key missing.
+     * Already posted runnables are not removed; each one stops on its next run once its task is no
+     * longer the one registered under the key.
      */
     public void cancel(String key) {
         retryTasks.remove(key);
@@ -92,7 +92,7 @@ public class MessageHandler extends HandlerThread {
                     if (callback == null)
                         return;
 
-                    if (!retryTasks.containsKey(key)) {
+                    if (retryTasks.get(key) != task) {
                         handler.removeCallbacks(this);
                         return;
                     }
