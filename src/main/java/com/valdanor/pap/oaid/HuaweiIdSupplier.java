@@ -34,17 +34,16 @@ public class HuaweiIdSupplier extends IdSupplier {
         OaidServiceConnection conn = new OaidServiceConnection(this, callback);
         Intent intent = new Intent("com.uodis.opendevice.OPENIDS_SERVICE");
         intent.setPackage("com.huawei.hwid");
+        boolean bound = false;
         try {
-            // Binding is asynchronous; the result arrives later through the connection. Without
-            // the service there is no result, and the caller hears null at once.
-            if (!context.bindService(intent, conn, Context.BIND_AUTO_CREATE) && callback != null) {
-                callback.onResult(null);
-            }
+            // Binding is asynchronous; the result arrives later through the connection.
+            bound = context.bindService(intent, conn, Context.BIND_AUTO_CREATE);
         } catch (Exception exception) {
             PapLogger.e("Identifier", exception.getMessage());
-            if (callback != null) {
-                callback.onResult(null);
-            }
+        }
+        // Without the service there is no result, and the caller hears null at once.
+        if (!bound && callback != null) {
+            callback.onResult(null);
         }
     }
 
