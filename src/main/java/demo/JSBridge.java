@@ -402,9 +402,9 @@ public class JSBridge {
                 // A null or empty parameter object is sent as a plain event.
                 if (jsonParam != null && jsonParam.length() > 0) {
                     HashMap<String, Object> param = new HashMap<String, Object>();
-                    Iterator keys = jsonParam.keys();
+                    Iterator<String> keys = jsonParam.keys();
                     while (keys.hasNext()) {
-                        String key = (String) keys.next();
+                        String key = keys.next();
                         Object value = jsonParam.get(key);
                         param.put(key, value);
                         Log.d("JSBridge", "Event Param part(" + key + ":" + value.toString() + ")");

@@ -49,13 +49,13 @@ public class NativeDemoRender implements ATNativeAdRenderer<CustomNativeAd> {
     public void renderAdView(View view, CustomNativeAd nativeAd) {
         // Clearing first keeps views from an earlier render out of this ad's click list.
         mClickView.clear();
-        TextView title = (TextView) view.findViewById(R.id.native_ad_title);
-        TextView desc = (TextView) view.findViewById(R.id.native_ad_desc);
-        TextView ctaTv = (TextView) view.findViewById(R.id.native_ad_install_btn);
-        TextView fromTv = (TextView) view.findViewById(R.id.native_ad_from);
-        FrameLayout mediaView = (FrameLayout) view.findViewById(R.id.native_ad_content_image_area);
-        FrameLayout iconView = (FrameLayout) view.findViewById(R.id.native_ad_image);
-        ATNativeImageView logoImg = (ATNativeImageView) view.findViewById(R.id.native_ad_logo);
+        TextView title = view.findViewById(R.id.native_ad_title);
+        TextView desc = view.findViewById(R.id.native_ad_desc);
+        TextView ctaTv = view.findViewById(R.id.native_ad_install_btn);
+        TextView fromTv = view.findViewById(R.id.native_ad_from);
+        FrameLayout mediaView = view.findViewById(R.id.native_ad_content_image_area);
+        FrameLayout iconView = view.findViewById(R.id.native_ad_image);
+        ATNativeImageView logoImg = view.findViewById(R.id.native_ad_logo);
 
 
         // Texts are blanked and containers emptied so that nothing from a previous ad remains when

@@ -261,7 +261,7 @@ public class ThirdAd {
 
         // Banners go into this inner FrameLayout, not the inflated root. hideBanner and showBanner
         // depend on it being non-null.
-        mBannerFrameLayout = (FrameLayout) mBannerContentView.findViewById(DGResUtil.getResId("banner", "id"));
+        mBannerFrameLayout = mBannerContentView.findViewById(DGResUtil.getResId("banner", "id"));
     }
 
     private int dip2px(Context context, float dpValue)
