@@ -396,7 +396,6 @@ public class JSBridge {
 
         Log.d("JSBridge", "java: sendCustomEventObjParam(" + eventName + ")");
 
-        final String event = eventName;
         mMainActivity.runOnUiThread(() -> {
             try {
                 // A null or empty parameter object is sent as a plain event.
@@ -409,14 +408,14 @@ public class JSBridge {
                         param.put(key, value);
                         Log.d("JSBridge", "Event Param part(" + key + ":" + value.toString() + ")");
                     }
-                    MobclickAgent.onEventObject(mMainActivity, event, param);
+                    MobclickAgent.onEventObject(mMainActivity, eventName, param);
                 } else {
-                    MobclickAgent.onEvent(mMainActivity, event);
+                    MobclickAgent.onEvent(mMainActivity, eventName);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 // On a read failure the event is still sent, just without parameters.
-                MobclickAgent.onEvent(mMainActivity, event);
+                MobclickAgent.onEvent(mMainActivity, eventName);
             }
         });
 

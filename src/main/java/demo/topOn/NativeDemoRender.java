@@ -65,7 +65,6 @@ public class NativeDemoRender implements ATNativeAdRenderer<CustomNativeAd> {
         ctaTv.setText("");
         fromTv.setText("");
 
-        title.setText("");
         mediaView.removeAllViews();
         iconView.removeAllViews();
         logoImg.setImageDrawable(null);
