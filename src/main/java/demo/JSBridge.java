@@ -217,22 +217,22 @@ public class JSBridge {
      * NullPointerException at the switch.
      */
     private static int adPos2SdkScene(String pos) {
-        int scence = -1;
+        int scene = -1;
         switch (pos) {
             case "FIRST":
-                scence = 0;
+                scene = 0;
                 break;
             case "GAME":
-                scence = 1;
+                scene = 1;
                 break;
             case "END":
-                scence = 2;
+                scene = 2;
                 break;
             case "MENU":
-                scence = 3;
+                scene = 3;
                 break;
         }
-        switch (scence) {
+        switch (scene) {
             case 0:
                 return 0;
             case 1:

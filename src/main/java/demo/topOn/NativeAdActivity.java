@@ -34,7 +34,7 @@ public class NativeAdActivity extends Activity {
     private static boolean mPreLoading = false;
     private static String TAG="NativeAdActivity";
     private static Activity mContextActivity;
-    private static ATNative mATNatives;
+    private static ATNative mATNative;
     protected NativeAd mNativeAd = null;
     protected FrameLayout mFrameLayout = null;
     /**
@@ -56,7 +56,7 @@ public class NativeAdActivity extends Activity {
             showNativeAd(NativeAdActivity.this);
             return ;
         }
-        else if(!mPreLoading || mATNatives == null)
+        else if(!mPreLoading || mATNative == null)
         {
             preLoad(NativeAdActivity.this);
         }
@@ -77,14 +77,14 @@ public class NativeAdActivity extends Activity {
         if(mCurActivity != null){
             mAdLoaded = false;
             mPreLoading=false;
-            mATNatives=null;
+            mATNative=null;
             mCurActivity.finish();
             mCurActivity=null;
         }
         mCurActivity = activity;
         mAdLoaded = false;
 
-        mATNatives = new ATNative(mContextActivity, "b5fd70b5a15d1d", new ATNativeNetworkListener() {
+        mATNative = new ATNative(mContextActivity, "b5fd70b5a15d1d", new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
                 Log.i(TAG, "onNativeAdLoaded");
@@ -107,13 +107,13 @@ public class NativeAdActivity extends Activity {
                 if(mCurActivity != null){
                     mAdLoaded = false;
                     mPreLoading=false;
-                    mATNatives=null;
+                    mATNative=null;
                     mCurActivity.finish();
                     mCurActivity=null;
                 }
             }
         });
-        if(mATNatives != null) {
+        if(mATNative != null) {
             loadNativeAd();
         }
     }
@@ -128,7 +128,7 @@ public class NativeAdActivity extends Activity {
     }
 
     private static void loadNativeAd() {
-        if(mATNatives != null) {
+        if(mATNative != null) {
             int padding = dip2px(10f);//左右padding，这里设置10dp
             // Ad width is the screen width minus 10 dp on each side. For example, 1080 px at
             // density 3 gives 1080 - 60 = 1020 px.
@@ -139,8 +139,8 @@ public class NativeAdActivity extends Activity {
             Map<String, Object> localMap = new HashMap<>();
             localMap.put("key_width", width);
             localMap.put("key_height", standardHeight);
-            mATNatives.setLocalExtra(localMap);
-            mATNatives.makeAdRequest();
+            mATNative.setLocalExtra(localMap);
+            mATNative.makeAdRequest();
             Log.i(TAG,"native makeAdRequest()");
             // Set only after the request is issued. Either load callback clears it again.
             mPreLoading=true;
@@ -148,13 +148,13 @@ public class NativeAdActivity extends Activity {
     }
 
     public void showNativeAd(NativeAdActivity activity) {
-        if(mATNatives == null)
+        if(mATNative == null)
              return ;
 
         // Rebinds the tracked activity, so a later failure or close acts on this one.
         mCurActivity = activity;
 
-        final NativeAd nativeAd = mATNatives.getNativeAd();
+        final NativeAd nativeAd = mATNative.getNativeAd();
         if(nativeAd != null) {
             mNativeAd = nativeAd;
             Log.i(TAG,"native showNativeAd()");
@@ -205,7 +205,7 @@ public class NativeAdActivity extends Activity {
                     }
                     mAdLoaded = false;
                     mPreLoading=false;
-                    mATNatives=null;
+                    mATNative=null;
                     NativeAdActivity.this.finish();
                     mCurActivity = null;
                 }

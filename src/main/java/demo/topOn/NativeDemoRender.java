@@ -117,9 +117,9 @@ public class NativeDemoRender implements ATNativeAdRenderer<CustomNativeAd> {
             } else {
                 ATNativeImageView mainImgView = new ATNativeImageView(mContext);
                 mainImgView.setImage(nativeAd.getMainImageUrl());
-                FrameLayout.LayoutParams mLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                mainImgView.setLayoutParams(mLayoutParams);
-                mediaView.addView(mainImgView, mLayoutParams);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                mainImgView.setLayoutParams(layoutParams);
+                mediaView.addView(mainImgView, layoutParams);
                 mClickView.add(mainImgView);
 
             }

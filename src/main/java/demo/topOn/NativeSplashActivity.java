@@ -45,10 +45,10 @@ public class NativeSplashActivity extends Activity {
             }
 
             @Override
-            public void onNoAdError(String s) {
-                Log.i("NativeSplashActivity", "Develop callback onNoAdError :" + s);
+            public void onNoAdError(String errorMsg) {
+                Log.i("NativeSplashActivity", "Develop callback onNoAdError :" + errorMsg);
                 // The error text is shown in a toast before the activity closes.
-                Toast.makeText(NativeSplashActivity.this, "load ad error: " + s, Toast.LENGTH_LONG).show();
+                Toast.makeText(NativeSplashActivity.this, "load ad error: " + errorMsg, Toast.LENGTH_LONG).show();
                 NativeSplashActivity.this.finish();
             }
 
@@ -83,8 +83,8 @@ public class NativeSplashActivity extends Activity {
             }
 
             @Override
-            public void onAdTick(long l) {
-                Log.i("NativeSplashActivity", "Develop callback onAdTick:" + l);
+            public void onAdTick(long millisUntilFinished) {
+                Log.i("NativeSplashActivity", "Develop callback onAdTick:" + millisUntilFinished);
             }
         });
     }

@@ -371,8 +371,8 @@ public class ThirdAd {
              * 当 Interstitial 视频播放出错
              */
             @Override
-            public void onInterstitialAdVideoError(AdError errorCode) {
-                Debug.d("onInterstitialAdVideoError==" + errorCode);
+            public void onInterstitialAdVideoError(AdError adError) {
+                Debug.d("onInterstitialAdVideoError==" + adError);
             }
         });
     }

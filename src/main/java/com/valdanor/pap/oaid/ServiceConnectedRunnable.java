@@ -11,8 +11,8 @@ class ServiceConnectedRunnable implements Runnable {
 
     final IBinder binder;
 
-    ServiceConnectedRunnable(OaidServiceConnection owner, IBinder service) {
-        this.connection = owner;
+    ServiceConnectedRunnable(OaidServiceConnection connection, IBinder service) {
+        this.connection = connection;
         this.binder = service;
     }
 

@@ -133,10 +133,10 @@ public class MessageHandler extends HandlerThread {
 
         private String key;
 
-        public RetryTask(long delay, int maxTime, String id) {
+        public RetryTask(long delay, int maxRetries, String key) {
             this.delayMillis = delay;
-            this.maxRetries = maxTime;
-            this.key = id;
+            this.maxRetries = maxRetries;
+            this.key = key;
         }
 
         public String getKey() {
