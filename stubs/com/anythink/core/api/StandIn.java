@@ -11,6 +11,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -18,6 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import java.util.function.LongConsumer;
 
 public final class StandIn {
 
@@ -85,6 +88,21 @@ public final class StandIn {
         close.setPadding(12, 6, 12, 6);
         close.setOnClickListener(onClose);
         return close;
+    }
+
+    /** A splash ad's count: PLAY_MS down, a tick a second, then onFinish. */
+    public static CountDownTimer countDown(final LongConsumer onTick, final Runnable onFinish) {
+        return new CountDownTimer(PLAY_MS, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                onTick.accept(millisUntilFinished);
+            }
+
+            @Override
+            public void onFinish() {
+                onFinish.run();
+            }
+        }.start();
     }
 
     /** A full-screen ad over the activity; closing it, or Back, ends it. */

@@ -40,17 +40,7 @@ public class ATSplashAd {
                 container.addView(StandIn.creative(context, "Ad", Color.rgb(0xFB, 0x8C, 0x00),
                         v -> listener.onAdClick(info), dismiss));
                 listener.onAdShow(info);
-                mTimer = new CountDownTimer(StandIn.PLAY_MS, 1000) {
-                    @Override
-                    public void onTick(long millisUntilFinished) {
-                        listener.onAdTick(millisUntilFinished);
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        listener.onAdDismiss(info);
-                    }
-                }.start();
+                mTimer = StandIn.countDown(listener::onAdTick, () -> listener.onAdDismiss(info));
             }
 
             @Override

@@ -38,17 +38,7 @@ public class ATNativeSplash {
                     skipView.setOnClickListener(skip);
                 }
                 listener.onAdShow(info);
-                mTimer = new CountDownTimer(StandIn.PLAY_MS, 1000) {
-                    @Override
-                    public void onTick(long millisUntilFinished) {
-                        listener.onAdTick(millisUntilFinished);
-                    }
-
-                    @Override
-                    public void onFinish() {
-                        listener.onAdTimeOver();
-                    }
-                }.start();
+                mTimer = StandIn.countDown(listener::onAdTick, listener::onAdTimeOver);
             }
 
             @Override
